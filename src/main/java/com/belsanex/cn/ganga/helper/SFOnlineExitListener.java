@@ -1,0 +1,7 @@
+package com.belsanex.cn.ganga.helper;
+
+public interface SFOnlineExitListener {
+   void onSDKExit(boolean isExit);
+
+   void onNoExiterProvide();
+}
