@@ -7,8 +7,6 @@ import android.os.Bundle;
 import java.nio.charset.StandardCharsets;
 
 public class IUtils {
-   public static final String CHANNEL_ID = "channel_id";
-
    public static String bytesToString(byte[] bytes) {
       return new String(bytes, StandardCharsets.UTF_8);
    }
@@ -17,7 +15,7 @@ public class IUtils {
     * The channel id from the application's meta-data; "" when it has none.
     */
    public static String getChannelId(Context context) {
-      return getMetaData(context, CHANNEL_ID);
+      return getMetaData(context, "channel_id");
    }
 
    /**
