@@ -151,7 +151,7 @@ public class AndroidTool
 
 			activityManager.getMemoryInfo(memoryInfo);
 
-			availableMemory = (int)memoryInfo.availMem;
+			availableMemory = (int)Math.min(memoryInfo.availMem, Integer.MAX_VALUE);
 		} catch (Exception e)
 		{
 			Log.i("AndroidTool", "GetSystemAvailableMemory Error" + e);

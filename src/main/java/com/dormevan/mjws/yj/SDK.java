@@ -153,7 +153,7 @@ public class SDK {
 					public void onLogout(Object extension) {
 						Log.i(TAG, "isLogin  " + "登出回调");
 						//登出回调
-						UnityPlayer.UnitySendMessage(receiver, reloginCallback, "0");
+						UnityPlayer.UnitySendMessage(receiver, logoutCallback, "0");
 					}
 					
 					@Override
@@ -194,9 +194,11 @@ public class SDK {
 						}
 						else{
 		        			Log.e("mjws", "LoginCheck user:"+"未登录");
+		        			UnityPlayer.UnitySendMessage(receiver, loginCallback, "1,未登录");
 						}
 		        	}catch(Exception e){
 	        			Log.e("mjws", "LoginCheck ERROR:"+e.toString());
+	        			UnityPlayer.UnitySendMessage(receiver, loginCallback, "1,"+e.toString());
 		        	}
 		         }  
 		     }).start();  
@@ -295,9 +297,11 @@ public class SDK {
 			@Override
 			public void onResponse(String state, final String errorMsg) {
 				if (state.equalsIgnoreCase("success")) {
+					initResult = 1;
 					UnityPlayer.UnitySendMessage(receiver, initCallback, "0");
 				} else if (state.equalsIgnoreCase("fail")) {
 					Toast.makeText(UnityPlayer.currentActivity, "初始化失败", Toast.LENGTH_SHORT).show();
+					UnityPlayer.UnitySendMessage(receiver, initCallback, "1");
 				}
 			}
 		});

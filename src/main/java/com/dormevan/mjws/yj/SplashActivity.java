@@ -146,7 +146,7 @@ public class SplashActivity  extends SFOnlineSplashActivity {
 								Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
 								Uri uri = Uri.fromParts("package", getPackageName(), null);
 								intent.setData(uri);
-								startActivity(intent);
+								startActivityForResult(intent, 1);
 							} else if (DialogInterface.BUTTON_NEUTRAL == which) {
 								finish();
 							} else if (DialogInterface.BUTTON_NEGATIVE == which) {
@@ -176,6 +176,13 @@ public class SplashActivity  extends SFOnlineSplashActivity {
 		} else {
 			toUnity();
 		}
+	}
+
+	// 从设置页面返回后继续进入游戏
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		toUnity();
 	}
 
 	@Override

@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -35,7 +36,11 @@ public class SdkTest {
     private UnityActivity activity;
 
     @Before
-    public void startGame() {
+    public void startGame() throws Exception {
+        // each test is a new process: SDK starts uninitialised
+        Field initResult = SDK.class.getDeclaredField("initResult");
+        initResult.setAccessible(true);
+        initResult.setInt(null, 0);
         controller = Robolectric.buildActivity(UnityActivity.class).setup();
         activity = controller.get();
     }
@@ -65,7 +70,7 @@ public class SdkTest {
     }
 
     @Test
-    public void loginIsCheckedByTheServerAndLogoutAsksToRelogin() throws Exception {
+    public void loginIsCheckedByTheServerAndLogoutIsRelayed() throws Exception {
         init();
         HttpServer server = LoginCheckServer.start();
         String url = LoginCheckServer.url(server);
@@ -76,16 +81,12 @@ public class SdkTest {
         assertTrue(sent.get(2), sent.get(2).matches("GameRoot\\.OnLogin 0,u\\w{8},stub"));
 
         SFOnlineHelper.logout(activity, "switch");
-        assertEquals("GameRoot.OnRelogin 0", UnityMessages.sent().get(3));
+        assertEquals("GameRoot.OnLogout 0", UnityMessages.sent().get(3));
 
-        // nothing listens at the check URL any more: only the log tells
+        // nothing listens at the check URL any more: the login fails
         server.stop(0);
         SDK.Login(url);
-        for (int i = 0; i < 50 && ShadowLog.getLogsForTag("mjws").stream().noneMatch(item -> item.msg.endsWith("未登录")); i++) {
-            Thread.sleep(100);
-        }
-        assertTrue(ShadowLog.getLogsForTag("mjws").stream().anyMatch(item -> item.msg.endsWith("未登录")));
-        assertEquals(4, UnityMessages.sent().size());
+        assertEquals("GameRoot.OnLogin 1,未登录", UnityMessages.await(5).get(4));
     }
 
     @Test

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
@@ -69,7 +70,7 @@ public class StartTest {
     }
 
     @Test
-    public void deniedRequiredPermissionAsksToCancelOpenSettingsOrExit() {
+    public void deniedRequiredPermissionAsksToCancelOpenSettingsAndComeBackOrExit() {
         SplashActivity splash = splash();
         endSplash();
         click(splash, DialogInterface.BUTTON_NEGATIVE);
@@ -80,6 +81,9 @@ public class StartTest {
         Intent settings = shadowOf(splash).getNextStartedActivity();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
         assertEquals("package:com.dormevan.mjws.yj", settings.getDataString());
+        shadowOf(splash).receiveResult(settings, Activity.RESULT_CANCELED, null);
+        endSplash();
+        assertReachedUnity(splash);
 
         splash = splash();
         click(splash, DialogInterface.BUTTON_NEUTRAL);

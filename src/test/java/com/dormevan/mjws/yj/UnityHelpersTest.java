@@ -109,6 +109,8 @@ public class UnityHelpersTest {
         info.availMem = 123456789;
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(info);
         assertEquals(123456789, AndroidTool.GetSystemAvailableMemory());
+        info.availMem = 3L << 30;
+        assertEquals(Integer.MAX_VALUE, AndroidTool.GetSystemAvailableMemory());
 
         WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
         wifi.setWifiEnabled(true);
