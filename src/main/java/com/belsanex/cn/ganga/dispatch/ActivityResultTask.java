@@ -29,8 +29,7 @@ final class ActivityResultTask implements Runnable {
          // Exceptions from the stub lookup or the call are caught and logged, never rethrown.
          SdkManager.getActivityStub(this.manager, this.activity).onActivityResult(this.activity, this.requestCode, this.resultCode, this.data);
       } catch (Exception e) {
-         StringBuilder exception = new StringBuilder(String.valueOf(IUtils.bytesToString(EncodedStrings.ACTIVITY_RESULT)));
-         Log.w(this.manager.tag, (exception.append(" e = ").append(e.toString()).toString()));
+         Log.w(this.manager.tag, IUtils.bytesToString(EncodedStrings.ACTIVITY_RESULT) + " e = " + e.toString());
       }
    }
 

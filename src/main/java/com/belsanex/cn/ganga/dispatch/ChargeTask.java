@@ -25,7 +25,7 @@ final class ChargeTask implements Runnable {
          SdkManager.getPayHandler(this.manager, this.context).charge(this.context, this.payInfo);
       } catch (Exception e) {
          // Failures are only logged; nothing is rethrown to the thread running the task.
-         Log.w(this.manager.tag, (new StringBuilder(String.valueOf(IUtils.bytesToString(EncodedStrings.CHARGE)))).append(" e = ").append(e.toString()).toString());
+         Log.w(this.manager.tag, IUtils.bytesToString(EncodedStrings.CHARGE) + " e = " + e.toString());
       }
 
    }

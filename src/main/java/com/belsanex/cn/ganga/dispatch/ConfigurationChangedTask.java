@@ -25,18 +25,17 @@ final class ConfigurationChangedTask implements Runnable {
       try {
          // This decoded string is also the reflected method name below, so the log text and the
          // looked-up name always match.
-         Log.w(this.manager.tag, (IUtils.bytesToString(EncodedStrings.CONFIGURATION_CHANGED)));
+         Log.w(this.manager.tag, IUtils.bytesToString(EncodedStrings.CONFIGURATION_CHANGED));
          IActivityStub activitystub = SdkManager.getActivityStub(this.manager, this.activity);
          // the stub's handler is looked up by name, since not every stub provides it
-         Method method = activitystub.getClass().getMethod(IUtils.bytesToString(EncodedStrings.CONFIGURATION_CHANGED), new Class[]{Activity.class, Configuration.class});
+         Method method = activitystub.getClass().getMethod(IUtils.bytesToString(EncodedStrings.CONFIGURATION_CHANGED), Activity.class, Configuration.class);
          if (method != null) {
-            method.invoke(activitystub, new Object[]{this.activity, this.config});
+            method.invoke(activitystub, this.activity, this.config);
          }
       } catch (Exception e) {
          // getMethod throws NoSuchMethodException when the stub has no matching public method;
          // that case lands here and is only logged.
-         StringBuilder exception = new StringBuilder(String.valueOf(IUtils.bytesToString(EncodedStrings.CONFIGURATION_CHANGED)));
-         Log.w(this.manager.tag, (exception.append(" e = ").append(e.toString()).toString()));
+         Log.w(this.manager.tag, IUtils.bytesToString(EncodedStrings.CONFIGURATION_CHANGED) + " e = " + e.toString());
       }
    }
 

@@ -23,8 +23,7 @@ final class DestroyTask implements Runnable {
          // logged.
          this.manager.release(this.activity);
       } catch (Exception e) {
-         StringBuilder exception = new StringBuilder(String.valueOf(IUtils.bytesToString(EncodedStrings.DESTROY)));
-         Log.w(this.manager.tag, exception.append(" e=").append(e.toString()).toString());
+         Log.w(this.manager.tag, IUtils.bytesToString(EncodedStrings.DESTROY) + " e=" + e.toString());
       }
    }
 

@@ -24,8 +24,7 @@ final class ExitTask implements Runnable {
          // is caught and logged with its text instead.
          Log.w(this.manager.tag, IUtils.bytesToString(EncodedStrings.EXIT));
       } catch (Exception e) {
-         StringBuilder exception = new StringBuilder(String.valueOf(IUtils.bytesToString(EncodedStrings.EXIT)));
-         Log.w(this.manager.tag, exception.append(" e=").append(e.toString()).toString());
+         Log.w(this.manager.tag, IUtils.bytesToString(EncodedStrings.EXIT) + " e=" + e.toString());
       }
    }
 

@@ -1,7 +1,6 @@
 package com.belsanex.cn.ganga.dispatch;
 
 import android.app.Activity;
-import android.content.Context;
 import android.util.Log;
 
 import com.belsanex.cn.ganga.base.IUtils;
@@ -23,7 +22,7 @@ final class InitTask implements Runnable {
    public final void run() {
       // Uses the application context, not the activity itself.
       Utils.initialize(this.activity.getApplicationContext());
-      boolean inited = this.manager.init((Context) this.activity, this.listener);
+      boolean inited = this.manager.init(this.activity, this.listener);
       SdkManager.getActivityStub(this.manager, this.activity).onCreate(this.activity);
       this.manager.attach(this.activity);
       // Success is reported here only when init returns false; a true result sends nothing from

@@ -21,7 +21,7 @@ final class LogoutTask implements Runnable {
          Log.w(this.manager.tag, IUtils.bytesToString(EncodedStrings.LOGOUT));
          SdkManager.getUserHandler(this.manager, this.activity).logout(this.activity, this.extra);
       } catch (Throwable t) {
-         Log.w(this.manager.tag, (new StringBuilder(String.valueOf(IUtils.bytesToString(EncodedStrings.LOGOUT)))).append(" e = ").append(t.toString()).toString());
+         Log.w(this.manager.tag, IUtils.bytesToString(EncodedStrings.LOGOUT) + " e = " + t.toString());
       }
    }
 

@@ -25,8 +25,7 @@ final class NewIntentTask implements Runnable {
          Log.w(this.manager.tag, IUtils.bytesToString(EncodedStrings.NEW_INTENT));
          SdkManager.getActivityStub(this.manager, this.activity).onNewIntent(this.intent);
       } catch (Exception e) {
-         StringBuilder exception = new StringBuilder(String.valueOf(IUtils.bytesToString(EncodedStrings.NEW_INTENT)));
-         Log.w(this.manager.tag, (exception.append(" e = ").append(e.toString()).toString()));
+         Log.w(this.manager.tag, IUtils.bytesToString(EncodedStrings.NEW_INTENT) + " e = " + e.toString());
       }
    }
 

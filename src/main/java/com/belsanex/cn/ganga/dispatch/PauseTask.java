@@ -20,10 +20,9 @@ final class PauseTask implements Runnable {
          SdkManager.getActivityStub(this.manager, this.activity).onPause(this.activity);
          // Logged only after onPause returns normally; a failure instead logs the same text
          // followed by the exception.
-         Log.w(this.manager.tag, (IUtils.bytesToString(EncodedStrings.PAUSE)));
+         Log.w(this.manager.tag, IUtils.bytesToString(EncodedStrings.PAUSE));
       } catch (Exception e) {
-         StringBuilder exception = new StringBuilder(String.valueOf(IUtils.bytesToString(EncodedStrings.PAUSE)));
-         Log.w(this.manager.tag, (exception.append(" e=").append(e.toString()).toString()));
+         Log.w(this.manager.tag, IUtils.bytesToString(EncodedStrings.PAUSE) + " e=" + e.toString());
       }
    }
 

@@ -26,8 +26,7 @@ final class PayTask implements Runnable {
          SdkManager.getPayHandler(this.manager, this.context).pay(this.context, this.payInfo);
       } catch (Exception e) {
          // Exceptions are swallowed after this log line.
-         StringBuilder exception = (new StringBuilder(String.valueOf(IUtils.bytesToString(EncodedStrings.PAY)))).append(" e = ");
-         Log.w(this.manager.tag, exception.append(e.toString()).toString());
+         Log.w(this.manager.tag, IUtils.bytesToString(EncodedStrings.PAY) + " e = " + e.toString());
       }
 
    }

@@ -26,20 +26,19 @@ final class RequestPermissionsResultTask implements Runnable {
       try {
          // The same decoded string names the reflected method, so log text and lookup name always
          // match.
-         Log.w(this.manager.tag, (IUtils.bytesToString(EncodedStrings.REQUEST_PERMISSIONS_RESULT)));
+         Log.w(this.manager.tag, IUtils.bytesToString(EncodedStrings.REQUEST_PERMISSIONS_RESULT));
          IActivityStub activitystub = SdkManager.getActivityStub(this.manager, this.activity);
          // the stub's handler is looked up by name, since not every stub provides it
-         Method method = activitystub.getClass().getMethod(IUtils.bytesToString(EncodedStrings.REQUEST_PERMISSIONS_RESULT), new Class[]{Activity.class, Integer.TYPE, String[].class, int[].class});
+         Method method = activitystub.getClass().getMethod(IUtils.bytesToString(EncodedStrings.REQUEST_PERMISSIONS_RESULT), Activity.class, Integer.TYPE, String[].class, int[].class);
          if (method != null) {
             // requestCode is boxed to Integer here; invoke unboxes it into the primitive int
             // parameter declared with Integer.TYPE.
-            method.invoke(activitystub, new Object[]{this.activity, this.requestCode, this.permissions, this.grantResults});
+            method.invoke(activitystub, this.activity, this.requestCode, this.permissions, this.grantResults);
          }
       } catch (Exception e) {
          // Unlike the other tasks, failures here also print a stack trace besides the log line.
          e.printStackTrace();
-         StringBuilder exception = new StringBuilder(String.valueOf(IUtils.bytesToString(EncodedStrings.REQUEST_PERMISSIONS_RESULT)));
-         Log.w(this.manager.tag, (exception.append(" e = ").append(e.toString()).toString()));
+         Log.w(this.manager.tag, IUtils.bytesToString(EncodedStrings.REQUEST_PERMISSIONS_RESULT) + " e = " + e.toString());
       }
    }
 

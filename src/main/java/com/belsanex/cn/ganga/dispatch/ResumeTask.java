@@ -19,11 +19,10 @@ final class ResumeTask implements Runnable {
       try {
          // Logged before onResume runs, so a failure yields this line and then a second one
          // carrying the exception text.
-         Log.w(this.manager.tag, (IUtils.bytesToString(EncodedStrings.RESUME)));
+         Log.w(this.manager.tag, IUtils.bytesToString(EncodedStrings.RESUME));
          SdkManager.getActivityStub(this.manager, this.activity).onResume(this.activity);
       } catch (Exception e) {
-         StringBuilder exception = new StringBuilder(String.valueOf(IUtils.bytesToString(EncodedStrings.RESUME)));
-         Log.w(this.manager.tag, exception.append(" e = ").append(e.toString()).toString());
+         Log.w(this.manager.tag, IUtils.bytesToString(EncodedStrings.RESUME) + " e = " + e.toString());
       }
    }
 

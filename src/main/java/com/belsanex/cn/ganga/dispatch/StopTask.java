@@ -22,8 +22,7 @@ final class StopTask implements Runnable {
          Log.w(this.manager.tag, IUtils.bytesToString(EncodedStrings.STOP));
          SdkManager.getActivityStub(this.manager, this.activity).onStop(this.activity);
       } catch (Exception e) {
-         StringBuilder exception = new StringBuilder(String.valueOf(IUtils.bytesToString(EncodedStrings.STOP)));
-         Log.w(this.manager.tag, (exception.append(" e = ").append(e.toString()).toString()));
+         Log.w(this.manager.tag, IUtils.bytesToString(EncodedStrings.STOP) + " e = " + e.toString());
       }
    }
 
