@@ -75,12 +75,10 @@ public class SDK {
 		
 		Log.i("SDK Channal -------> " , IUtils.getChannelId(UnityPlayer.currentActivity));
 		
-		final String gameObject = gameobject;
-		
 		UnityPlayer.currentActivity.runOnUiThread(new Runnable() {
 			public void run() {
 				Log.i(TAG, "Init");
-				receiver = gameObject;
+				receiver = gameobject;
 				String[] _callbacks = callback.split(",");
 				int length = _callbacks.length;
 				initCallback = length > 0 ? _callbacks[0] : "";

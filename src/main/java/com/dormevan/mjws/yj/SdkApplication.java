@@ -20,8 +20,7 @@ public class SdkApplication extends SFOnlineApplication {
 
     @Override
     public void onCreate() {
-        ProxyApplication obj = new ProxyApplication();
-        obj.initGame(this);
+        new ProxyApplication().initGame(this);
 
         Log.i("SDK", "SDK Application is Creat!");
         super.onCreate();
