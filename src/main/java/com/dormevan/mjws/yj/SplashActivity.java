@@ -42,7 +42,7 @@ public class SplashActivity  extends SFOnlineSplashActivity {
 		return Color.WHITE;
 	}
 
-	public void getSingInfo()
+	public void getSignInfo()
 	{
 		PackageInfo info;
 		try {
@@ -80,7 +80,7 @@ public class SplashActivity  extends SFOnlineSplashActivity {
 		Log.e("SDK", "SplashActivity onCreate end "+Build.VERSION.SDK_INT);
 		
 			// Android 6.0权限检查
-		if (Build.VERSION.SDK_INT >= 23) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			try {
 				PackageInfo pkInfo = getPackageManager().getPackageInfo(getPackageName(),
 						PackageManager.GET_PERMISSIONS);
@@ -123,13 +123,13 @@ public class SplashActivity  extends SFOnlineSplashActivity {
 			for (int i = 0; i < grantResults.length; i++) {
 				if (PackageManager.PERMISSION_GRANTED != grantResults[i]) {
 
-					String de = permissions[i];
-					Log.i("SDK", "LaunchActivity onRequestPermissionsResult De:" + de);
+					String denied = permissions[i];
+					Log.i("SDK", "LaunchActivity onRequestPermissionsResult De:" + denied);
 
-					if (Manifest.permission.WRITE_EXTERNAL_STORAGE.equals(de)
-							|| Manifest.permission.READ_EXTERNAL_STORAGE.equals(de)
-							|| Manifest.permission.INTERNET.equals(de)
-							|| Manifest.permission.READ_PHONE_STATE.equals(de)) {
+					if (Manifest.permission.WRITE_EXTERNAL_STORAGE.equals(denied)
+							|| Manifest.permission.READ_EXTERNAL_STORAGE.equals(denied)
+							|| Manifest.permission.INTERNET.equals(denied)
+							|| Manifest.permission.READ_PHONE_STATE.equals(denied)) {
 						alert = true;
 						break;
 					}

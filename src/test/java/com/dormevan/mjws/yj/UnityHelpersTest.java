@@ -165,7 +165,7 @@ public class UnityHelpersTest {
         java.security.cert.X509Certificate cert = (java.security.cert.X509Certificate) store.getCertificate(store.aliases().nextElement());
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
                 new Signature[] {new Signature(cert.getEncoded())};
-        Robolectric.buildActivity(SplashActivity.class).setup().get().getSingInfo();
+        Robolectric.buildActivity(SplashActivity.class).setup().get().getSignInfo();
         StringBuilder logged = new StringBuilder();
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("aaa")) {
             logged.append(item.msg).append('\n');
