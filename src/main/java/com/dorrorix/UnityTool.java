@@ -110,7 +110,7 @@ public class UnityTool
 	 * Implemented in the native library loaded in DecodeInit, so it must not be called before that
 	 * load.
 	 */
-	public static native void SetPackageName(String szDataPath, String szPkgName, String pName, int pCode) ;
+	public static native void SetPackageName(String szDataPath, String szPkgName, String versionName, int versionCode) ;
 
 	private static String getCurProcessName(Context context) {
 		
